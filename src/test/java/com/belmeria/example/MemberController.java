@@ -10,6 +10,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.http.ResponseEntity;
 import org.springframework.security.core.Authentication;
+import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -50,5 +51,11 @@ public class MemberController {
     public ResponseEntity<Page<Member>> page(Pageable pageable, HttpServletRequest request,
                                              Authentication authentication) {
         return ResponseEntity.ok(memberRepository.findAll(pageable));
+    }
+
+    @PrivacyAOPAnnotation
+    @DeleteMapping("/{id}")
+    public void delete(@PathVariable Long id) {
+        memberRepository.deleteById(id);
     }
 }

@@ -1,7 +1,9 @@
 package com.belmeria.example;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.authentication;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -13,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.security.authentication.TestingAuthenticationToken;
 import org.springframework.test.web.servlet.MockMvc;
 
 @SpringBootTest
@@ -67,6 +70,19 @@ class PrivacyAOPAspectTest {
         mockMvc.perform(get("/members/{id}", ann.getId() + 100).with(httpBasic("user", "password")))
                 .andExpect(status().isNotFound());
         assertThat(privacyLoggingRepository.count()).isZero();
+    }
+
+    @Test
+    void voidReturnAndNonUserDetailsPrincipalKeepTheHandlersAnswer() throws Exception {
+        mockMvc.perform(get("/members/{id}", ann.getId())
+                        .with(authentication(new TestingAuthenticationToken("ann", null, "ROLE_USER"))))
+                .andExpect(status().isOk());
+        assertThat(privacyLoggingRepository.findAll()).singleElement()
+                .satisfies(row -> assertThat(row.getLogging()).isEqualTo("Ann,ann@example.com,"));
+
+        mockMvc.perform(delete("/members/{id}", ann.getId()).with(httpBasic("user", "password")))
+                .andExpect(status().isOk());
+        assertThat(memberRepository.existsById(ann.getId())).isFalse();
     }
 
     private Member save(String name, String email) {

@@ -37,6 +37,9 @@ public class PrivacyAOPAspect {
         log.info("=========================PrivacyAOPAspect=========================");
         // The target runs first, so any exception it throws propagates and nothing is stored.
         Object proceedReturnValue = proceedingJoinPoint.proceed();
+        if (proceedReturnValue == null) {
+            return null;
+        }
 
         Class<? extends Object> returnValue = proceedReturnValue.getClass();
         // This is an exact class match, so only a plain ResponseEntity return is logged and every
@@ -61,7 +64,8 @@ public class PrivacyAOPAspect {
             }
         }
 
-        // Without those parameters, the IP and account are stored as empty strings.
+        // Without those parameters, the IP and account are stored as empty strings; so is the account
+        // of a principal that is not a UserDetails.
         String clientIp = "";
         String userAccount = "";
 
@@ -69,8 +73,7 @@ public class PrivacyAOPAspect {
             clientIp = httpServletRequest.getRemoteAddr();
         }
 
-        if (authentication != null) {
-            UserDetails userDetails = (UserDetails) authentication.getPrincipal();
+        if (authentication != null && authentication.getPrincipal() instanceof UserDetails userDetails) {
             userAccount = userDetails.getUsername();
         }
 
