@@ -28,11 +28,11 @@ public class CertificationInterceptor implements HandlerInterceptor {
         if (modelAndView != null) {
             return;
         }
-        Authentication ctx = SecurityContextHolder.getContext().getAuthentication();
+        Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
         String userName = "";
         // Anonymous or non-UserDetails principals leave userName empty, so nothing is logged
         // between the banners.
-        if (ctx != null && ctx.getPrincipal() instanceof UserDetails userDetails){
+        if (authentication != null && authentication.getPrincipal() instanceof UserDetails userDetails){
             userName = userDetails.getUsername();
             log.info(userName);
         }
