@@ -41,10 +41,10 @@ public class PrivacyAOPAspect {
             return null;
         }
 
-        Class<? extends Object> returnValue = proceedReturnValue.getClass();
+        Class<? extends Object> returnType = proceedReturnValue.getClass();
         // This is an exact class match, so only a plain ResponseEntity return is logged and every
         // other return type passes through untouched.
-        if (returnValue != ResponseEntity.class) {
+        if (returnType != ResponseEntity.class) {
             return proceedReturnValue;
         }
 
